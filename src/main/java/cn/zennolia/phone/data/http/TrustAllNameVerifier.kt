@@ -1,0 +1,13 @@
+package cn.zennolia.phone.data.http
+
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLSession
+
+class TrustAllNameVerifier : HostnameVerifier {
+    /**
+     * Accepts every host name for every session without examining either argument.
+     */
+    override fun verify(s: String, sslSession: SSLSession): Boolean {
+        return true
+    }
+}
