@@ -74,15 +74,15 @@ class AudioRecord {
                 val dB = 10 * Math.log10(mean)
                 Log.d(TAG, "分贝值:$dB")
                 // dB is 10·log10 of the mean square, so a mean of 1,000,000 gives 60. Only values
-                // above 100 raise the alarm.
-                if (dB > 100) {
+                // above 80 (an RMS above 10,000, a loud sound) raise the alarm.
+                if (dB > 80) {
                     WarnAlarmManager.warnAlarm(warnData)
                 }
-                // Blocks after every reading until mLock is notified. Clearing isGetVoiceRun ends
-                // the loop only once the thread wakes.
+                // Waits 100 ms after every reading, about ten readings a second. Clearing
+                // isGetVoiceRun ends the loop only once the thread wakes.
                 synchronized(mLock!!) {
                     try {
-                        (mLock as Object).wait()
+                        (mLock as Object).wait(100)
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
