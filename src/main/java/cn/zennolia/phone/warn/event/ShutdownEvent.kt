@@ -15,17 +15,14 @@ class ShutdownEvent {
      */
     fun event(context: Context, warnData: WarnAlarmData) {
         this.warnData = warnData
-        val ff = IntentFilter()
-        ff.addAction(Intent.ACTION_SHUTDOWN)
-        context.registerReceiver(ShutdownBroadcastReceiver(), ff)
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_SHUTDOWN)
+        context.registerReceiver(ShutdownBroadcastReceiver(), filter)
     }
 
     inner class ShutdownBroadcastReceiver : BroadcastReceiver() {
-        private val ACTION_SHUTDOWN = "android.intent.action.ACTION_SHUTDOWN"
-
         override fun onReceive(context: Context?, intent: Intent) {
-            // The literal string equals Intent.ACTION_SHUTDOWN.
-            if (intent.action == ACTION_SHUTDOWN) {
+            if (intent.action == Intent.ACTION_SHUTDOWN) {
                 //无警报警告
                 if (WarnAlarmManager.currentWarn == null) {
                     // Fires only when no other alarm is current and event() has already stored
