@@ -36,7 +36,7 @@ class AlarmAccessibilityService : AccessibilityService() {
                     if(AlarmSwitchObj.shoutEnable){
                         println("关机报警")
                         // Nothing fires while accessWarnAData is null.
-                        AlarmSwitchObj.accessWarnAData?.let { it1 -> WarnAlarmManager.warnAlarm(it1) }
+                        AlarmSwitchObj.accessWarnAData?.let { warnData -> WarnAlarmManager.warnAlarm(warnData) }
                     }
 
                 }

@@ -9,7 +9,7 @@ object PermissionUtil {
      * requested when locationPermissionRequest is null.
      */
     fun reqGps(): Boolean {
-        var ss = arrayOf(
+        var permissions = arrayOf(
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION
         )
@@ -17,7 +17,7 @@ object PermissionUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From API 31 the Bluetooth advertise and connect permissions are requested together
             // with location.
-            ss = arrayOf(
+            permissions = arrayOf(
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.BLUETOOTH_ADVERTISE,
@@ -25,7 +25,7 @@ object PermissionUtil {
             )
         }
 
-        MainActivity.locationPermissionRequest?.launch(ss)
+        MainActivity.locationPermissionRequest?.launch(permissions)
         return false
     }
 }

@@ -7,7 +7,7 @@ class TrustAllNameVerifier : HostnameVerifier {
     /**
      * Accepts every host name for every session without examining either argument.
      */
-    override fun verify(s: String, sslSession: SSLSession): Boolean {
+    override fun verify(hostname: String, sslSession: SSLSession): Boolean {
         return true
     }
 }
