@@ -20,7 +20,7 @@ class AlarmAccessibilityService : AccessibilityService() {
             notificationTimeout = 0
             flags = AccessibilityServiceInfo.DEFAULT
         }
-        this.serviceInfo = accessibilityServiceInfo;
+        this.serviceInfo = accessibilityServiceInfo
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {

@@ -12,7 +12,7 @@ object ApiCall {
     /**
      * Milliseconds: 30000 is 30 seconds each for connect, read and write.
      */
-    private const val DEFAULT_TIMEOUT = 30000
+    private const val DEFAULT_TIMEOUT = 30000L
     /**
      * Builds the service on the first call and returns that same instance afterwards, so every
      * caller shares one client and base URL.
@@ -32,9 +32,9 @@ object ApiCall {
 
     fun getOkHttp(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        builder.connectTimeout(DEFAULT_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
-        builder.readTimeout(DEFAULT_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
-        builder.writeTimeout(DEFAULT_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
         return builder.build()
     }
 }

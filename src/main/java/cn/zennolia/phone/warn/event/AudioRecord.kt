@@ -80,7 +80,7 @@ class AudioRecord {
                 }
                 // Waits 100 ms after every reading, about ten readings a second. Clearing
                 // isGetVoiceRun ends the loop only once the thread wakes.
-                synchronized(mLock!!) {
+                synchronized(mLock) {
                     try {
                         (mLock as Object).wait(100)
                     } catch (e: InterruptedException) {
